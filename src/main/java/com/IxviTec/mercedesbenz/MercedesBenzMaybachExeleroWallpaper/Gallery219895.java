@@ -167,8 +167,8 @@ public class Gallery219895 extends AndromoActivity implements PhotoClickListener
                     	            }
                     	        };
 
-                    			android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this);
-                    	        builder.b(message).a(dialogOnClickListener).b(dialogOnClickListener).a().show();
+                    			android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                    	        builder.setMessage(message).setPositiveButton(android.R.string.ok, dialogOnClickListener).setNegativeButton(android.R.string.cancel, dialogOnClickListener).create().show();
                             } else {
 
                                 // No explanation needed, we can request the permission.
@@ -222,7 +222,7 @@ public class Gallery219895 extends AndromoActivity implements PhotoClickListener
     	String[] fileNames = getResources().getStringArray(R.array.Gallery219895_photo_files);
     	String path;
     	
-    	if (fileNames[fileNumber] != "") {
+    	if (!"".equals(fileNames[fileNumber])) {
     		path =  "Gallery219895/" + "gallery_1041496_627311_219895" + "/" + fileNames[fileNumber];
     	} else {
     		path = "";

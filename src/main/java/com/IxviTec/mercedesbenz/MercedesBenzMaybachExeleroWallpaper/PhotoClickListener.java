@@ -1,0 +1,5 @@
+package com.IxviTec.mercedesbenz.MercedesBenzMaybachExeleroWallpaper;
+
+public interface PhotoClickListener {
+	void onPhotoClick(int index);
+}
