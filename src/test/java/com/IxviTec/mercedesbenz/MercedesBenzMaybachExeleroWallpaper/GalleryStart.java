@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
@@ -83,5 +84,10 @@ public class GalleryStart {
 		try (InputStream inputStream = RuntimeEnvironment.getApplication().getAssets().open(PHOTOS + name)) {
 			return inputStream.readAllBytes();
 		}
+	}
+
+	static Bitmap photoBitmap(String name) throws IOException {
+		byte[] bytes = photoBytes(name);
+		return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 	}
 }

@@ -3,13 +3,10 @@ package com.IxviTec.mercedesbenz.MercedesBenzMaybachExeleroWallpaper;
 import static com.IxviTec.mercedesbenz.MercedesBenzMaybachExeleroWallpaper.GalleryStart.PHOTOS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
@@ -28,8 +25,7 @@ public class GalleryTest {
 	private static final String[] PHOTO_FILES = {"red.jpg", "green.jpg", "blue.jpg", "yellow.jpg"};
 
 	private static boolean shows(ImageView view, String file) throws Exception {
-		byte[] bytes = GalleryStart.photoBytes(file);
-		return ((BitmapDrawable) view.getDrawable()).getBitmap().sameAs(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
+		return ((BitmapDrawable) view.getDrawable()).getBitmap().sameAs(GalleryStart.photoBitmap(file));
 	}
 
 	@Test

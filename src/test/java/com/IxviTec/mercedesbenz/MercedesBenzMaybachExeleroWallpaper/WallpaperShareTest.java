@@ -14,7 +14,6 @@ import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -120,9 +119,8 @@ public class WallpaperShareTest {
 		shadowOf(gallery.getApplication()).checkActivities(true);
 		choose(0, 0);
 
-		byte[] red = GalleryStart.photoBytes("red.jpg");
 		assertTrue(shadowOf(WallpaperManager.getInstance(gallery)).getBitmap(WallpaperManager.FLAG_SYSTEM)
-				.sameAs(BitmapFactory.decodeByteArray(red, 0, red.length)));
+				.sameAs(GalleryStart.photoBitmap("red.jpg")));
 		assertEquals(0, ShadowToast.shownToastCount());
 
 		for (int i = 0; i < 2; i++) {
