@@ -251,12 +251,11 @@ public class Gallery219895 extends AndromoActivity implements PhotoClickListener
 		if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.canUseChooser()) {
 			assetFilePath = assetPath(fileNumber);
 			if (assetFilePath != "") {
-				try {
+				try (InputStream inputStream = getResources().getAssets().open(assetFilePath)) {
 					// Set before setStream so WallpaperReceiver reports success when
 					// ACTION_WALLPAPER_CHANGED arrives. It is cleared on failure so a later
 					// unrelated change shows no toast.
 					wallpaperPending = true;
-					InputStream inputStream = getResources().getAssets().open(assetFilePath);
 					WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 					wallpaperManager.setStream(inputStream);
 					getString(R.string.Gallery219895_activity_title);
@@ -279,6 +278,10 @@ public class Gallery219895 extends AndromoActivity implements PhotoClickListener
 			// The copy is named "wallpaper" plus the asset's extension, with a number added if
 			// taken.
 			copyUri = copyImageToPictures(fileNumber, wallpaperEnabled);
+			if (copyUri == null) {
+				Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+				return;
+			}
 			copyFile = new File(copyUri.getPath());
 
 			String filePath = copyFile.getAbsolutePath();
@@ -299,6 +302,9 @@ public class Gallery219895 extends AndromoActivity implements PhotoClickListener
 				ContentValues values = new ContentValues();
 				values.put(MediaStore.Images.Media.DATA, filePath);
 				uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+			}
+			if (cursor != null) {
+				cursor.close();
 			}
 
 			if (uri != null) {
@@ -321,9 +327,8 @@ public class Gallery219895 extends AndromoActivity implements PhotoClickListener
 					} else {
 						try {
 							if (assetFilePath != "") {
-								try {
+								try (InputStream inputStream = getResources().getAssets().open(assetFilePath)) {
 									wallpaperPending = true;
-									InputStream inputStream = getResources().getAssets().open(assetFilePath);
 									WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 									wallpaperManager.setStream(inputStream);
 									getString(R.string.Gallery219895_activity_title);
@@ -488,6 +493,7 @@ public class Gallery219895 extends AndromoActivity implements PhotoClickListener
 	    			sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE , dst));
 				} catch (IOException ex) {
 					ex.printStackTrace();
+					dst = null;
 				}
 	        }
 

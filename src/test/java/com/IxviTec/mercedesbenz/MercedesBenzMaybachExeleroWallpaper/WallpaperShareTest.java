@@ -4,6 +4,7 @@ import static com.IxviTec.mercedesbenz.MercedesBenzMaybachExeleroWallpaper.Galle
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.widget.ListView;
@@ -24,11 +26,13 @@ import android.widget.ListView;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +97,30 @@ public class WallpaperShareTest {
 
 		choose(3, 0);
 		assertCopy("wallpaper1.jpg", "yellow.jpg");
+	}
+
+	@Test
+	public void aPhotoAlreadyInTheMediaStoreIsOfferedByItsRowAndTheCursorClosed() {
+		shadowOf(gallery.getApplication()).grantPermissions(WRITE);
+		RoboCursor row = new RoboCursor();
+		row.setColumnNames(Arrays.asList(MediaStore.Images.ImageColumns._ID));
+		row.setResults(new Object[][] {{7}});
+		shadowOf(gallery.getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+		choose(1, 0);
+
+		assertEquals("content://media/external/images/media/7", startedChoice(Intent.ACTION_ATTACH_DATA).getDataString());
+		assertTrue(row.getCloseWasCalled());
+	}
+
+	@Test
+	public void aCopyThatFailsIsOfferedToNoAppAndToastedAsAFailure() throws Exception {
+		shadowOf(gallery.getApplication()).grantPermissions(WRITE);
+		pictures.getParentFile().mkdirs();
+		assertTrue(pictures.createNewFile()); // a file stands where the copy's folder goes
+		choose(1, 0);
+
+		assertNull(shadowOf(gallery).getNextStartedActivity());
+		assertEquals("Failed to set wallpaper", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
