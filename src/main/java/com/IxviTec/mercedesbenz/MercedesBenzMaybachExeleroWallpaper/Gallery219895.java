@@ -116,7 +116,7 @@ public class Gallery219895 extends AndromoActivity implements PhotoClickListener
 	@Override
 	public void reloadAds() {
 		super.reloadAds();
-		AdManager.loadBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+		AdManager.loadBanner(this, findViewById(R.id.contentAdLayout));
 	}
 	
 	@Override
@@ -379,7 +379,7 @@ public class Gallery219895 extends AndromoActivity implements PhotoClickListener
         
     	initToolbar();
         
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             // Pick a cell of a third of the shorter side, round the column count up, then widen
@@ -416,7 +416,7 @@ public class Gallery219895 extends AndromoActivity implements PhotoClickListener
         }
          
 
-		 AdManager.loadBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+		 AdManager.loadBanner(this, findViewById(R.id.contentAdLayout));
 	 }
 
 
@@ -595,7 +595,7 @@ public class Gallery219895 extends AndromoActivity implements PhotoClickListener
 				if (wallpaperEnabled || shareEnabled)
                     itemView.setOnCreateContextMenuListener(this);
 				
-                thumbnail = (ImageView)itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
 
                 if (thumbnail != null) {
                     // Thumbnails are square, one column width on each side.
