@@ -130,9 +130,8 @@ public class Gallery219895 extends AndromoActivity implements PhotoClickListener
     	// group id selects the action: 1 is wallpaper and 3 is share, matching the groups added
     	// there.
     	int rowPosition = item.getItemId();
-        // A value of -1 is RecyclerView.NO_POSITION, a holder with no bound position, so no action
-        // is taken.
-        if (rowPosition != -1) {
+        // RecyclerView.NO_POSITION is a holder with no bound position, so no action is taken.
+        if (rowPosition != RecyclerView.NO_POSITION) {
             switch (item.getGroupId()) {
                 default:
                     return super.onContextItemSelected(item);
@@ -248,7 +247,7 @@ public class Gallery219895 extends AndromoActivity implements PhotoClickListener
 		String assetFilePath;
 		
 		// without a usable chooser, set the wallpaper directly from the asset
-		if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.canUseChooser()) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperFallback.canUseChooser()) {
 			assetFilePath = assetPath(fileNumber);
 			if (assetFilePath != "") {
 				try (InputStream inputStream = getResources().getAssets().open(assetFilePath)) {
@@ -459,7 +458,7 @@ public class Gallery219895 extends AndromoActivity implements PhotoClickListener
 
 			// From API 8 the public Pictures directory is asked for directly; before that the same
 			// path is built from external storage.
-			if (Build.VERSION.SDK_INT >= 8 ) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				pictures = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) , File.separator + "Mercedes-Benz Maybach Exelero");
 			} else {
 				pictures = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + "Mercedes-Benz Maybach Exelero");

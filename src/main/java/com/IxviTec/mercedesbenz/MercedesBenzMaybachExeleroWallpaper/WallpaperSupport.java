@@ -8,6 +8,6 @@ public final class WallpaperSupport {
 
 	/** True where the platform has no WallpaperManager (before API 5). */
 	public static boolean isDisabled() {
-		return Build.VERSION.SDK_INT < 5;
+		return Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR;
 	}
 }
