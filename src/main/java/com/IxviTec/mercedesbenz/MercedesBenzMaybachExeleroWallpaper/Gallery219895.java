@@ -257,7 +257,6 @@ public class Gallery219895 extends AndromoActivity implements PhotoClickListener
 					wallpaperPending = true;
 					WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 					wallpaperManager.setStream(inputStream);
-					getString(R.string.Gallery219895_activity_title);
 				} catch (IOException e) {
 					wallpaperPending = false;
 					Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -315,8 +314,6 @@ public class Gallery219895 extends AndromoActivity implements PhotoClickListener
 				Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
 				chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-				getString(R.string.Gallery219895_activity_title);
-
 				try {
 					startActivity(chooser);
 				} catch (ActivityNotFoundException ex) {
@@ -330,7 +327,6 @@ public class Gallery219895 extends AndromoActivity implements PhotoClickListener
 									wallpaperPending = true;
 									WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 									wallpaperManager.setStream(inputStream);
-									getString(R.string.Gallery219895_activity_title);
 								} catch (IOException e) {
 									wallpaperPending = false;
 									Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
