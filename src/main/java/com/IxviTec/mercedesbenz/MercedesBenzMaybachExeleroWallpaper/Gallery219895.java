@@ -222,7 +222,7 @@ public class Gallery219895 extends AndromoActivity implements PhotoClickListener
     	String path;
     	
     	if (!"".equals(fileNames[fileNumber])) {
-    		path =  "Gallery219895/" + "gallery_1041496_627311_219895" + "/" + fileNames[fileNumber];
+    		path =  "Gallery219895/gallery_1041496_627311_219895/" + fileNames[fileNumber];
     	} else {
     		path = "";
     	}
@@ -344,8 +344,7 @@ public class Gallery219895 extends AndromoActivity implements PhotoClickListener
     private boolean wallpaperPending = false;
 
     private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
-    
-    // inner class
+
     private final class WallpaperReceiver extends BroadcastReceiver {
         private WallpaperReceiver() {
         }
@@ -651,9 +650,9 @@ public class Gallery219895 extends AndromoActivity implements PhotoClickListener
                 // already holds the drawable and it is shown at once.
                 thumbnailHolder.thumbnail.setTag(fileName);
 
-                BitmapDrawable backGroundImage = imageCache.getDrawable(fileName, loadTask);
-                if (backGroundImage != null) {
-                    thumbnailHolder.thumbnail.setImageDrawable(backGroundImage);
+                BitmapDrawable cachedDrawable = imageCache.getDrawable(fileName, loadTask);
+                if (cachedDrawable != null) {
+                    thumbnailHolder.thumbnail.setImageDrawable(cachedDrawable);
                     thumbnailHolder.thumbnail.setTag(null);
                 }
             }
